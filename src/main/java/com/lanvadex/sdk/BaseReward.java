@@ -1,0 +1,30 @@
+package com.lanvadex.sdk;
+
+import android.app.Activity;
+
+import com.zw.fuse.bean.AdData;
+import com.zw.fuse.utils.Debug;
+import com.zw.fuse.utils.SDKUtil;
+import com.zw.fuse.utils.ZWServerHelper;
+
+/**
+ * Shared base for the reward placements; mActivity must be set before uploadAdClick runs, since it
+ * reads properties through it.
+ */
+public class BaseReward {
+
+    protected Activity mActivity;
+
+    protected void uploadAdClick(String url, String thirdUnique, String sourceAdsId, String type) {
+        Debug.d("uploadAdClick");
+        AdData mAdData = new AdData();
+        mAdData.setSouceAdsId(sourceAdsId);
+        // third_id is read from channel.properties again on every call.
+        mAdData.setThird_id(SDKUtil.getPropertiesParams(mActivity, "channel.properties", "third_id"));
+        mAdData.setThirdUnique(thirdUnique);
+        mAdData.setUrl(url);
+        mAdData.setType(type);
+        Debug.d("uploadAdClick----------");
+        ZWServerHelper.uploadAdData(mActivity, mAdData);
+    }
+}
