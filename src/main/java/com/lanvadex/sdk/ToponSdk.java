@@ -204,8 +204,8 @@ public class ToponSdk extends BaseReward {
      * @return
      */
     public int showSplash() {
-        // Returns 0 while the splash is pending or showing, and 1 after fail, timeout, skip or
-        // dismiss. It is never set back to 0.
+        // Returns 0 while the splash is pending or showing, and 1 after fail, timeout, click, skip
+        // or dismiss. It is never set back to 0.
         return index;
     }
 
@@ -327,8 +327,10 @@ public class ToponSdk extends BaseReward {
         if (bannerFrameLayout != null) {
             bannerFrameLayout.removeView(mBannerView);
         }
-        // Each hide inflates, adds and requests a fresh banner, ready for the next showBanner.
+        // Each hide inflates, adds and requests a fresh banner, kept hidden until the next
+        // showBanner.
         loadBanner();
+        group.setVisibility(View.GONE);
     }
 
     public void showBanner(Activity activity) {
@@ -505,6 +507,8 @@ public class ToponSdk extends BaseReward {
         @Override
         public void onAdClicked() {
             Debug.d("onAdClicked   1111");
+            // A click closes the splash, so it is over too.
+            index = 1;
         }
 
         @Override

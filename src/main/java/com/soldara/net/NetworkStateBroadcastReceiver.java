@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.soldara.message.MessageCenter;
+import com.lanvadex.sdk.MessageCenter;
 import com.soldara.message.MessageType;
 
 import org.cocos2dx.javascript.AppActivity;

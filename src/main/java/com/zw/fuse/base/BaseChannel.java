@@ -1,7 +1,9 @@
 package com.zw.fuse.base;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.widget.FrameLayout;
@@ -62,7 +64,22 @@ public class BaseChannel extends BaseFuseSdk implements ISdk {
     }
 
     @Override
-    public void exit(Activity activity, ExitCallback exitCallback) {
+    public void exit(Activity activity, final ExitCallback exitCallback) {
+        new AlertDialog.Builder(activity)
+                .setMessage("确定退出游戏吗？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        exitCallback.onExitConfirm();
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        exitCallback.onExitCancel();
+                    }
+                })
+                .show();
     }
 
     public void splashAd(Object[] objs) {

@@ -63,6 +63,7 @@ public class InitConfig {
                 applicationListeners.add(extraApplication);
             }
             for (IApplicationListener listener : applicationListeners) {
+                listener.onAppAttachBaseContext(context);
             }
 
         } catch (Exception e) {}

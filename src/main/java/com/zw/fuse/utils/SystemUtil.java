@@ -1,0 +1,24 @@
+package com.zw.fuse.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class SystemUtil {
+
+    /**
+     * The manifest meta-data logic_channel, or "" when the app has none.
+     */
+    public static String getLogicChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("logic_channel") != null) {
+                return String.valueOf(info.metaData.get("logic_channel"));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}
