@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,13 +46,6 @@ public class ToponAdsTest extends AppTestBase {
         if (!online) {
             shadowOf(cm).setActiveNetworkInfo(null);
         }
-    }
-
-    /** A callback of the given interface that writes each call's name into calls. */
-    @SuppressWarnings("unchecked")
-    private static <T> T recorder(Class<T> type, List<String> calls) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
-                (proxy, method, args) -> calls.add(method.getName()));
     }
 
     private View splashOverlay() {
@@ -166,7 +158,7 @@ public class ToponAdsTest extends AppTestBase {
         setOnline(false);
         ZWSdk.getInstance().splashAd(activity, recorder(SplashCallback.class, calls));
         idle(0);
-        assertEquals(List.of("onAdLoaded", "onAdDismiss", "onAdLoaded", "onAdClicked", "onSplashAdLoadFail"), calls);
+        assertEquals(List.of("onAdLoaded", "onAdDismiss", "onAdLoaded", "onAdClicked", "onSplashAdLoadFail[-1, ]"), calls);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class StartConfigTest extends AppTestBase {
         assertTrue(startup, startup.contains("\"aid\":\"10001\"") && startup.contains("\"mark\":\"mark\"")
                 && startup.contains("\"key\":\"key\""));
 
-        metaData().putString("logic_channel", "30003");
+        metaData().putInt("logic_channel", 30003);
         ZWSdk.getInstance().init(context, "20002", "mark", "key");
         assertEquals("30003", ZWConfig.mAid);
 

@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,6 +92,13 @@ public abstract class AppTestBase {
     /** The script's event for a reply of ToponSdk's, e.g. reply(REWARDSHOW, 3). */
     protected static String reply(String type, int aduint) {
         return type + " {\"aduint\":\"" + aduint + "\"}";
+    }
+
+    /** A callback of the given interface that writes each call into calls, e.g. onRewardVerify[1.0, reward]. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T recorder(Class<T> type, List<String> calls) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> calls.add(method.getName() + (args == null ? "" : Arrays.toString(args))));
     }
 
     /** The next request the server got on path, as "path body"; fails after 10 seconds. */

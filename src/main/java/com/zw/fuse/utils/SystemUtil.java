@@ -13,8 +13,10 @@ public class SystemUtil {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null && info.metaData.get("logic_channel") != null) {
-                return String.valueOf(info.metaData.get("logic_channel"));
+            // A number-like value comes as an Integer, so it is not read with getString.
+            Object channel = info.metaData == null ? null : info.metaData.get("logic_channel");
+            if (channel != null) {
+                return String.valueOf(channel);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
