@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -40,12 +39,10 @@ import java.util.List;
 public class ToponAdsTest extends AppTestBase {
     private static final String SPLASH_DISMISS = "N2C_SPLASH_DISMISS {\"aduint\":\"-1\"}";
 
-    private static void setOnline(boolean online) {
+    private static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     private View splashOverlay() {
@@ -92,7 +89,7 @@ public class ToponAdsTest extends AppTestBase {
 
     @Test
     public void rewardsFailWithoutNetwork() throws Exception {
-        setOnline(false);
+        goOffline();
         launch();
         idle(StandInAds.SHOW_MILLIS);
         ToponSdk.getInstance().rewardAd("5");
@@ -138,7 +135,7 @@ public class ToponAdsTest extends AppTestBase {
 
     @Test
     public void startSplashClosesWithoutAnAd() throws Exception {
-        setOnline(false);
+        goOffline();
         launch();
         assertNull(splashOverlay());
         assertEquals(SPLASH_DISMISS, scriptEvents().get(0));
@@ -155,7 +152,7 @@ public class ToponAdsTest extends AppTestBase {
         ZWSdk.getInstance().splashAd(activity, recorder(SplashCallback.class, calls));
         idle(0);
         ((ViewGroup) splashOverlay()).getChildAt(0).performClick();
-        setOnline(false);
+        goOffline();
         ZWSdk.getInstance().splashAd(activity, recorder(SplashCallback.class, calls));
         idle(0);
         assertEquals(List.of("onAdLoaded", "onAdDismiss", "onAdLoaded", "onAdClicked", "onSplashAdLoadFail[-1, ]"), calls);
