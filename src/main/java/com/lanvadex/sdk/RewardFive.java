@@ -54,7 +54,12 @@ public class RewardFive extends BaseReward {
             mRewardVideoAd.show(mActivity);
         } else {
             //广告没有准备好，加载广告并给用户提示，并重新加载
-            Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
             loadAd();
             // The script gets REWARDLOADFAIL at once, and again if the reload also fails.
             MessageCenter.sendMessage(Util.getJsonObj(String.valueOf(code), ToponSdk.REWARDLOADFAIL));

@@ -57,7 +57,12 @@ public class RewardFourteen extends BaseReward {
         } else {
             // Triggers a reload and reports REWARDLOADFAIL right away, without waiting for that
             // load.
-            Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
             loadAd();
             MessageCenter.sendMessage(Util.getJsonObj(String.valueOf(type),ToponSdk.REWARDLOADFAIL));
         }

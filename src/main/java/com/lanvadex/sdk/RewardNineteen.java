@@ -57,7 +57,12 @@ public class RewardNineteen extends BaseReward{
         } else {
             // Reloads and reports REWARDLOADFAIL immediately instead of waiting for the load
             // outcome.
-            Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
             loadAd();
             MessageCenter.sendMessage(Util.getJsonObj(String.valueOf(type),ToponSdk.REWARDLOADFAIL));
         }

@@ -45,7 +45,12 @@ public class RewardTwelve extends BaseReward {
             mRewardVideoAd.show(mActivity);
         } else {
 
-            Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
 
             loadAd();
             MessageCenter.sendMessage(Util.getJsonObj(String.valueOf(type), ToponSdk.REWARDLOADFAIL));

@@ -46,7 +46,12 @@ public class RewardTwo extends  BaseReward {
         if (mRewardVideoAd.isAdReady()) {
             mRewardVideoAd.show(mActivity);
         } else {
-            Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
             // If this reload also fails, onRewardedVideoAdFailed sends a second REWARDLOADFAIL for
             // the same type.
             loadAd();

@@ -327,8 +327,9 @@ public class ToponSdk extends BaseReward {
         if (bannerFrameLayout != null) {
             bannerFrameLayout.removeView(mBannerView);
         }
-        // Each hide inflates, adds and requests a fresh banner, kept hidden until the next
-        // showBanner.
+        // Each hide inflates, adds and requests a fresh banner in place of the old one, kept
+        // hidden until the next showBanner.
+        ((ViewGroup) group.getParent()).removeView(group);
         loadBanner();
         group.setVisibility(View.GONE);
     }

@@ -101,6 +101,32 @@ public class ToponAdsTest extends AppTestBase {
     }
 
     @Test
+    public void aRewardNotReadyFailsWhenTheGameAsksFromItsOwnThread() throws Exception {
+        goOffline();
+        launch();
+        idle(StandInAds.SHOW_MILLIS);
+        List<Throwable> errors = new ArrayList<>();
+        Thread game = new Thread(() -> {
+            try {
+                for (int n = 1; n <= 21; n++) {
+                    ToponSdk.getInstance().rewardAd(String.valueOf(n));
+                }
+            } catch (Throwable e) {
+                errors.add(e);
+            }
+        });
+        game.start();
+        game.join();
+        assertEquals(List.of(), errors);
+        idle(StandInAds.SHOW_MILLIS);
+        List<String> events = scriptEvents();
+        for (int n = 1; n <= 21; n++) {
+            assertTrue(events.toString(), events.contains(reply(REWARDLOADFAIL, n)));
+        }
+        assertEquals(21, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void fullVideoShowsWhenReadyAndOnlyLoadsWhenNot() throws Exception {
         launch();
         idle(StandInAds.SHOW_MILLIS);
@@ -189,6 +215,7 @@ public class ToponAdsTest extends AppTestBase {
         banner.getChildAt(1).performClick();
         assertEquals(View.GONE, group.getVisibility());
         assertEquals(0, banner.getChildCount());
+        assertNull(group.getParent());
         View fresh = ToponSdk.getInstance().group;
         idle(0);
         ViewGroup container = fresh.findViewById(ZWResUtil.getResId("banner", "id"));

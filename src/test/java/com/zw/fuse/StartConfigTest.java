@@ -1,12 +1,16 @@
 package com.zw.fuse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.ApkAssets;
+import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -18,6 +22,12 @@ import com.zw.fuse.utils.ZWResUtil;
 import org.cocos2dx.javascript.AppTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class StartConfigTest extends AppTestBase {
 
@@ -62,11 +72,33 @@ public class StartConfigTest extends AppTestBase {
     }
 
     @Test
-    public void extraApplicationListenerGetsTheBaseContext() {
+    public void extraApplicationListenerGetsTheBaseContext() throws Exception {
         metaData().putString("ttextendsapplication", ".StartConfigTest$GameApplication");
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
         InitConfig.initSdkConfig(base);
         assertEquals(base, GameApplication.attached);
+
+        Context noDebugKey = withChannelConfig("channel_id=1001\naid=10001\nthird_id=topon\n");
+        InitConfig.initSdkConfig(noDebugKey);
+        assertEquals(noDebugKey, GameApplication.attached);
+        assertFalse(AppInfo.isDebug);
+    }
+
+    /** The base context, reading assets/channel.properties with the given text instead. */
+    private static Context withChannelConfig(String text) throws Exception {
+        File apk = File.createTempFile("channel", ".apk");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
+            out.putNextEntry(new ZipEntry("assets/" + InitConfig.CHANNEL_NAME));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        AssetManager assets = new AssetManager();
+        assets.setApkAssets(new ApkAssets[]{ApkAssets.loadFromPath(apk.getPath())}, false);
+        return new ContextWrapper(RuntimeEnvironment.getApplication().getBaseContext()) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
     }
 
     @Test

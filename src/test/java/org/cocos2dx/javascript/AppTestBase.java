@@ -43,6 +43,11 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         ToponSdk.mInstance = null;
+        for (String number : new String[]{"One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten",
+                "Eleven", "Twelve", "Thirteen", "Fourteen", "Fiveteen", "Sixteen", "Seventeen", "Eightteen", "Nineteen",
+                "Twenty", "TwentyOne"}) {
+            Class.forName("com.lanvadex.sdk.Reward" + number).getField("sInstance").set(null, null);
+        }
         AppInfo.isInitSucc = false;
         AppInfo.isLoginLogSucc = false;
         AppInfo.isUploadLoginLog = false;

@@ -2,6 +2,7 @@ package com.zw.fuse.ad;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -54,6 +55,13 @@ public class SplashAd implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(layout);
         builder.setCancelable(true);
+        // Back or a tap outside closes the splash as a dismiss, so the caller goes on.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                callback.onAdDismiss();
+            }
+        });
         dialog = builder.create();
 
         Window window = dialog.getWindow();

@@ -40,8 +40,7 @@ public class InitConfig {
             // Run this first so AppInfo.hasChannel is decided before any call is routed.
             SdkManager.getInstance().checkThirdChannel();
 
-            // A missing or non-numeric isDebug throws out of this method, because
-            // loadChannelParams does not catch it.
+            // A missing or non-numeric isDebug turns debug logging off.
             loadChannelParams(context);
             loadPluginParams(context);
 
@@ -143,7 +142,11 @@ public class InitConfig {
             AppInfo.channelId =properties.getProperty("channel_id");
             ZWConfig.mAid =properties.getProperty("aid");
             // isDebug is true only when the value parses to 1.
-            AppInfo.isDebug = Integer.valueOf(properties.getProperty("isDebug")) == 1 ? true : false;
+            try {
+                AppInfo.isDebug = Integer.valueOf(properties.getProperty("isDebug")) == 1 ? true : false;
+            } catch (NumberFormatException e) {
+                AppInfo.isDebug = false;
+            }
         }
     }
 

@@ -254,8 +254,12 @@ public class ThirdChannel extends BaseChannel {
         if (this.frameLayout == null) {
             return;
         }
-        // Only one banner view is kept. The previous one is destroyed before a new one is made.
+        // Only one banner view is kept. The previous one is removed and destroyed before a new one
+        // is made.
         if (mBannerView != null) {
+            if (mBannerView.getParent() != null) {
+                ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+            }
             mBannerView.destroy();
             mBannerView = null;
         }
