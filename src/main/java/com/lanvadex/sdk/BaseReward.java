@@ -1,6 +1,7 @@
 package com.lanvadex.sdk;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.zw.fuse.bean.AdData;
 import com.zw.fuse.utils.Debug;
@@ -14,6 +15,19 @@ import com.zw.fuse.utils.ZWServerHelper;
 public class BaseReward {
 
     protected Activity mActivity;
+
+    /**
+     * Tells the player that no ad is ready. Shown on the UI thread, since the game may call from
+     * its own thread.
+     */
+    protected void showNotReadyToast() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     protected void uploadAdClick(String url, String thirdUnique, String sourceAdsId, String type) {
         Debug.d("uploadAdClick");

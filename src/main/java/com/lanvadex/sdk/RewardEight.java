@@ -1,7 +1,6 @@
 package com.lanvadex.sdk;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -53,12 +52,7 @@ public class RewardEight extends BaseReward {
             mRewardVideoAd.show(mActivity);
         } else {
             //广告没有准备好，加载广告并给用户提示，并重新加载
-            mActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
-                }
-            });
+            showNotReadyToast();
             loadAd();
             // The script gets REWARDLOADFAIL at once, and again if the reload also fails.
             MessageCenter.sendMessage(Util.getJsonObj(String.valueOf(code), ToponSdk.REWARDLOADFAIL));

@@ -1,7 +1,6 @@
 package com.lanvadex.sdk;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -44,12 +43,7 @@ public class RewardTen extends BaseReward {
         if (mRewardVideoAd.isAdReady()) {
             mRewardVideoAd.show(mActivity);
         } else {
-            mActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(mActivity, "广告没有准备好，请稍后再试", Toast.LENGTH_SHORT).show();
-                }
-            });
+            showNotReadyToast();
 
             loadAd();
             MessageCenter.sendMessage(Util.getJsonObj(String.valueOf(type), ToponSdk.REWARDLOADFAIL));
