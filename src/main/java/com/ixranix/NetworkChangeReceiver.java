@@ -26,7 +26,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
      * Counts broadcasts with no usable network and is never reset, so after the first loss every
      * later Wi-Fi or mobile connection can retry startup.
      */
-    public static int index;
+    public static int lostCount;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -43,7 +43,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     flag = 1;
                     MessageCenter.sendMessage(Util.getJsonObjNet(flag, ToponSdk.HASNETWORK));
                     // retry SDK startup once the network comes back after having been lost
-                    if(index > 0 && !AppInfo.isInitSucc){
+                    if(lostCount > 0 && !AppInfo.isInitSucc){
                         ZWServerHelper.startup(context);
                     }
                     break;
@@ -51,7 +51,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     break;
             }
         } else {
-            index++;
+            lostCount++;
             flag = 0;
             Toast.makeText(context, "当前无网络连接,请检查网络", Toast.LENGTH_SHORT).show();
             MessageCenter.sendMessage(Util.getJsonObjNet(flag, ToponSdk.HASNETWORK));

@@ -50,7 +50,7 @@ public class ToponSdk extends BaseReward {
 
     public static String REWARDLOADFAIL = "N2C_REWARDVIDEO_FAIL";
 
-    int index = 0;
+    int splashState = 0;
     private NetworkChangeReceiver mNetworkChangeReceiver;
     private Runnable timeRun = new Runnable() {
         @Override
@@ -134,14 +134,14 @@ public class ToponSdk extends BaseReward {
     public void onCreate(Cocos2dxActivity mActivity) {
         // The OAID arrives through this callback and is stored in ZWApplication.mOaid; nothing in
         // onCreate waits for it.
-        MiitHelper mobJsonObjctllibHelper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
+        MiitHelper miitHelper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
 
             @Override
             public void OnIdsAvalid(@NonNull String mOaid) {
                 ZWApplication.mOaid = mOaid;
             }
         });
-        mobJsonObjctllibHelper.CallFromReflect(mActivity);
+        miitHelper.CallFromReflect(mActivity);
         mHandler = new Handler();
         // Must be set before the splash ad, loadBanner and registReceiver, because all of them
         // read mActivity.
@@ -206,7 +206,7 @@ public class ToponSdk extends BaseReward {
     public int showSplash() {
         // Returns 0 while the splash is pending or showing, and 1 after fail, timeout, click, skip
         // or dismiss. It is never set back to 0.
-        return index;
+        return splashState;
     }
 
     /**
@@ -238,8 +238,7 @@ public class ToponSdk extends BaseReward {
 
     public void rewardAd(String name) {
         Debug.d("游戏调用广告rewardAd----" + name);
-        // parseInt throws NumberFormatException for a null or non-numeric name. This local index
-        // hides the splash-state field of the same name.
+        // parseInt throws NumberFormatException for a null or non-numeric name.
         int index = Integer.parseInt(name);
         // Numbers outside 1 to 21 fall to default and show nothing. The number itself is passed on
         // to showReward.
@@ -317,7 +316,7 @@ public class ToponSdk extends BaseReward {
         Debug.d("游戏调用hideBanner");
         // Cleared first so that the banner reloaded below does not open BannerActivity when it
         // finishes loading.
-        flag = false;
+        bannerShown = false;
         group.setVisibility(View.GONE);
         if (mBannerView != null) {
             mBannerView.removeAllViews();
@@ -337,7 +336,7 @@ public class ToponSdk extends BaseReward {
     public void showBanner(Activity activity) {
         Debug.d("游戏调用showBanner");
         // From now on the next onBannerLoaded opens BannerActivity.
-        flag = true;
+        bannerShown = true;
         group.setVisibility(View.VISIBLE);
     }
 
@@ -350,7 +349,7 @@ public class ToponSdk extends BaseReward {
         public void onBannerLoaded() {
             Debug.d("onBannerLoaded");
             // BannerActivity opens only while the game has asked for the banner to be shown.
-            if (flag) {
+            if (bannerShown) {
                 Intent intent = new Intent(mActivity, BannerActivity.class);
                 mActivity.startActivity(intent);
             }
@@ -396,7 +395,7 @@ public class ToponSdk extends BaseReward {
             Debug.d("onBannerAutoRefreshFail");
         }
     };
-    private boolean flag = false;
+    private boolean bannerShown = false;
 
     /***
      * 把当前的像素值dp转换为px
@@ -488,13 +487,13 @@ public class ToponSdk extends BaseReward {
         public void onSplashAdLoadFail(int code, String msg) {
             Debug.d("onSplashAdLoadFail  11111");
             // A load failure marks the splash as over and closes the loading screen.
-            index = 1;
+            splashState = 1;
             hideLoading();
         }
 
         @Override
         public void onAdLoaded() {
-            // The loading screen closes, but index stays 0 until the ad is skipped or dismissed.
+            // The loading screen closes, but splashState stays 0 until the ad is skipped or dismissed.
             hideLoading();
         }
 
@@ -502,14 +501,14 @@ public class ToponSdk extends BaseReward {
         public void onAdLoadTimeout() {
             Debug.d("onAdLoadTimeout    1111");
             // A timeout marks the splash as over but does not send closesplash.
-            index = 1;
+            splashState = 1;
         }
 
         @Override
         public void onAdClicked() {
             Debug.d("onAdClicked   1111");
             // A click closes the splash, so it is over too.
-            index = 1;
+            splashState = 1;
         }
 
         @Override
@@ -522,14 +521,14 @@ public class ToponSdk extends BaseReward {
         @Override
         public void onAdSkip() {
             Debug.d("onAdSkip   0000");
-            index = 1;
+            splashState = 1;
             hideLoading();
         }
 
         @Override
         public void onAdDismiss() {
             Debug.d("onAdDismiss   000");
-            index = 1;
+            splashState = 1;
             hideLoading();
         }
     };

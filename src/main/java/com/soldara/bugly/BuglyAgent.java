@@ -23,13 +23,13 @@ public class BuglyAgent {
     }
 
     /**
-     * Same as the five-argument form with no extra map, passing null for x.
+     * Same as the five-argument form with no extra map, passing null for extraInfo.
      */
-    public static void postException(int i,String s1,String s2,String s3) {
-        postException(i,s1,s2,s3, null);
+    public static void postException(int category,String errorType,String errorMsg,String stack) {
+        postException(category,errorType,errorMsg,stack, null);
     }
 
-    public static void postException(int i,String s1,String s2,String s3,Map<String,String> x) {
-        CrashReport.postException(i,s1,s2,s3,x);
+    public static void postException(int category,String errorType,String errorMsg,String stack,Map<String,String> extraInfo) {
+        CrashReport.postException(category,errorType,errorMsg,stack,extraInfo);
     }
 }

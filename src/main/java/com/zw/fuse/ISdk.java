@@ -15,8 +15,7 @@ import java.util.HashMap;
 
 /**
  * Ad and exit entry points a channel implements. The ad classes in this package call their
- * callback without a null check, so callers pass a non-null callback. In bannerAd, the FrameLayout
- * parameter named adCallback is the container the banner view gets added into.
+ * callback without a null check, so callers pass a non-null callback.
  */
 public interface ISdk {
     /**
@@ -75,9 +74,9 @@ public interface ISdk {
      *
      * @param activity   上下文对象
      * @param callback   返回广告的展示，点击，打开，离开应用，关闭
-     * @param adCallback 需要底层添加在此布局上
+     * @param adContainer 需要底层添加在此布局上
      */
-    void bannerAd(Activity activity, BannerCallback callback, FrameLayout adCallback);
+    void bannerAd(Activity activity, BannerCallback callback, FrameLayout adContainer);
 
 
     /**

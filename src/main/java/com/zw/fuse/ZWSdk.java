@@ -90,8 +90,8 @@ public class ZWSdk implements ISdk, IActivityListener, IApplicationListener {
 
 
     @Override
-    public void uploadGameData(Context activity, HashMap<String, String> data) {
-        LogUtil.uploadPointData(activity, data);
+    public void uploadGameData(Context context, HashMap<String, String> data) {
+        LogUtil.uploadPointData(context, data);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class ZWSdk implements ISdk, IActivityListener, IApplicationListener {
     }
 
     @Override
-    public void bannerAd(final Activity activity, final BannerCallback callback, final FrameLayout adCallback) {
-        SdkManager.getInstance().bannerAd(activity, callback, adCallback);
+    public void bannerAd(final Activity activity, final BannerCallback callback, final FrameLayout adContainer) {
+        SdkManager.getInstance().bannerAd(activity, callback, adContainer);
     }
 
     @Override

@@ -37,9 +37,8 @@ public class FullVideoAd implements View.OnClickListener {
         loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
         clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        // Which field holds which button does not matter: onClick matches on view id.
-        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
+        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
         skipadBtn = (Button) layout.findViewById(ZWResUtil.getResId("skipad", "id"));
         videoerrorBtn = (Button) layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
 

@@ -46,9 +46,8 @@ public class RewardAd implements View.OnClickListener {
         loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
         clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        // Which field holds which button does not matter: onClick matches on view id.
-        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
+        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
         rewardverifyBtn = (Button) layout.findViewById(ZWResUtil.getResId("rewardverify", "id"));
         videoerrorBtn = (Button) layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
 
@@ -90,8 +89,8 @@ public class RewardAd implements View.OnClickListener {
         loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
         clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
+        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
         rewardverifyBtn = (Button) layout.findViewById(ZWResUtil.getResId("rewardverify", "id"));
         videoerrorBtn = (Button) layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
 

@@ -40,9 +40,8 @@ public class SplashAd implements View.OnClickListener {
 
         clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        // Which field holds which button does not matter: onClick matches on view id.
-        skipBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("skipad", "id"));
+        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        skipBtn = (Button) layout.findViewById(ZWResUtil.getResId("skipad", "id"));
 
         loadFailBtn.setOnClickListener(this);
         loadTimeoutBtn.setOnClickListener(this);

@@ -42,11 +42,11 @@ public class BaseChannel extends BaseFuseSdk implements ISdk {
      * that order. A shorter array throws ArrayIndexOutOfBoundsException.
      */
     public void init(Object[] objs) {
-        Context activity = (Context) objs[0];
+        Context context = (Context) objs[0];
         String app_id = (String) objs[1];
         String app_key = (String) objs[2];
         String app_secret = (String) objs[3];
-        this.init(activity, app_id, app_key, app_secret);
+        this.init(context, app_id, app_key, app_secret);
     }
     @Override
     public void init(Context context, String app_id, String app_key, String app_secret) {

@@ -122,11 +122,11 @@ public class BaseFuseSdk implements IActivityListener, IApplicationListener {
         // Order is {requestCode, permissions, grant results}, as SdkManager builds it.
         int requestCode = (int) objs[0];
         String[] permissions = (String[]) objs[1];
-        int[] intents= (int[])  objs[2];
-        this.onRequestPermissionsResult(requestCode, permissions, intents);
+        int[] grantResults= (int[])  objs[2];
+        this.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] intents){
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         Debug.d("BaseChannel onRequestPermissionsResult");
     }
 

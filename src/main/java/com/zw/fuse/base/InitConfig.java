@@ -48,10 +48,10 @@ public class InitConfig {
 
             // The ApplicationInfo can be null if lookup failed. Any resulting exception is caught
             // inside and silently ignored.
-            hadnlerExtendsApplication(context, applicationInfo);
+            handleExtendsApplication(context, applicationInfo);
         }
     }
-    private static void hadnlerExtendsApplication(Context context, ApplicationInfo  applicationInfo) {
+    private static void handleExtendsApplication(Context context, ApplicationInfo  applicationInfo) {
         try {
             // Reads the class name from the manifest meta-data key "ttextendsapplication". If
             // metaData is null, this throws into the catch below.

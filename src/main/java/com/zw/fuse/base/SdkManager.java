@@ -244,8 +244,8 @@ public class SdkManager implements ISdk, IActivityListener, IApplicationListener
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] intents) {
-        Object[] data = {requestCode, permissions, intents};
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Object[] data = {requestCode, permissions, grantResults};
         implementSdkMethod("onRequestPermissionsResult", data);
         handleThirdPlugin("onRequestPermissionsResult", data);
     }
@@ -279,8 +279,8 @@ public class SdkManager implements ISdk, IActivityListener, IApplicationListener
     }
 
     @Override
-    public void init(Context activity, String app_id, String app_key, String app_secret) {
-        Object[] data = {activity, app_id, app_key, app_secret};
+    public void init(Context context, String app_id, String app_key, String app_secret) {
+        Object[] data = {context, app_id, app_key, app_secret};
         implementSdkMethod("init", data);
     }
 

@@ -224,9 +224,9 @@ public class ThirdChannel extends BaseChannel {
         // reach the SDK as negative constants, not pixel sizes.
         ViewGroup.LayoutParams layoutParams = mSplashContainer.getLayoutParams();
         // Built-in network request handed to ATSplashAd together with the placement id.
-        ATMediationRequestInfo transActivity = new TTATRequestInfo("5196528", "887518518", false);
-        transActivity.setAdSourceId("674750");
-        splashAd = new ATSplashAd(mActivity, splashid, transActivity, mATSplashAdListener, 5000);
+        ATMediationRequestInfo requestInfo = new TTATRequestInfo("5196528", "887518518", false);
+        requestInfo.setAdSourceId("674750");
+        splashAd = new ATSplashAd(mActivity, splashid, requestInfo, mATSplashAdListener, 5000);
         Map<String, Object> map = new HashMap<>();
         map.put("key_width", layoutParams.width);
         map.put("key_height", layoutParams.height);
