@@ -3,6 +3,7 @@ package com.lanvadex.sdk;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.zw.fuse.base.InitConfig;
 import com.zw.fuse.bean.AdData;
 import com.zw.fuse.utils.Debug;
 import com.zw.fuse.utils.SDKUtil;
@@ -34,7 +35,7 @@ public class BaseReward {
         AdData mAdData = new AdData();
         mAdData.setSouceAdsId(sourceAdsId);
         // third_id is read from channel.properties again on every call.
-        mAdData.setThird_id(SDKUtil.getPropertiesParams(mActivity, "channel.properties", "third_id"));
+        mAdData.setThird_id(SDKUtil.getPropertiesParams(mActivity, InitConfig.CHANNEL_NAME, InitConfig.THIRD_ID));
         mAdData.setThirdUnique(thirdUnique);
         mAdData.setUrl(url);
         mAdData.setType(type);

@@ -226,7 +226,7 @@ public class ToponSdk extends BaseReward {
         param.bottomMargin = 50;     // 距底部的距离，单位是像素
         // addContentView lays the banner over the existing content instead of replacing it.
         mActivity.addContentView(group, param);
-        bannerFrameLayout = (FrameLayout) group.findViewById(ZWResUtil.getResId("banner", "id"));
+        bannerFrameLayout = group.findViewById(ZWResUtil.getResId("banner", "id"));
         mBannerView = new ATBannerView(mActivity);
         mBannerView.setPlacementId(bannerTopOnPlacementID);
         bannerFrameLayout.addView(mBannerView);

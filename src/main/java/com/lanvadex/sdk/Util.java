@@ -14,8 +14,7 @@ public class Util {
         HashMap eventMap = new HashMap();
         eventMap.put("type", eType);
         eventMap.put("data", map);
-        JSONObject json = new JSONObject(eventMap);
-        return json;
+        return new JSONObject(eventMap);
     }
 
     /**
@@ -27,7 +26,6 @@ public class Util {
         HashMap eventMap = new HashMap();
         eventMap.put("type", eType);
         eventMap.put("data", map);
-        JSONObject json = new JSONObject(eventMap);
-        return json;
+        return new JSONObject(eventMap);
     }
 }

@@ -29,11 +29,11 @@ public class BannerAd implements View.OnClickListener {
         // another copy to the container.
         View layout = inflater.inflate(ZWResUtil.getResId("zw_activity_banner", "layout"), null);
 
-        loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
-        clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        onAdOpenedBtn = (Button) layout.findViewById(ZWResUtil.getResId("adopen", "id"));
-        onAdLeftApplicationBtn = (Button) layout.findViewById(ZWResUtil.getResId("leftapp", "id"));
+        loadFailBtn = layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
+        clickBtn = layout.findViewById(ZWResUtil.getResId("clickad", "id"));
+        closeBtn = layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        onAdOpenedBtn = layout.findViewById(ZWResUtil.getResId("adopen", "id"));
+        onAdLeftApplicationBtn = layout.findViewById(ZWResUtil.getResId("leftapp", "id"));
 
         loadFailBtn.setOnClickListener(this);
         clickBtn.setOnClickListener(this);

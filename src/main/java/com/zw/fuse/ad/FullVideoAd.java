@@ -34,13 +34,13 @@ public class FullVideoAd implements View.OnClickListener {
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(ZWResUtil.getResId("zw_activity_fullvideo", "layout"), null);
 
-        loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
-        clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
+        loadFailBtn = layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
+        clickBtn = layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
-        skipadBtn = (Button) layout.findViewById(ZWResUtil.getResId("skipad", "id"));
-        videoerrorBtn = (Button) layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
+        closeBtn = layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        completeBtn = layout.findViewById(ZWResUtil.getResId("complete", "id"));
+        skipadBtn = layout.findViewById(ZWResUtil.getResId("skipad", "id"));
+        videoerrorBtn = layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
 
         loadFailBtn.setOnClickListener(this);
         clickBtn.setOnClickListener(this);

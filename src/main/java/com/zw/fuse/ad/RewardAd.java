@@ -43,13 +43,13 @@ public class RewardAd implements View.OnClickListener {
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(ZWResUtil.getResId("zw_activity_reward", "layout"), null);
 
-        loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
-        clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
+        loadFailBtn = layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
+        clickBtn = layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
-        rewardverifyBtn = (Button) layout.findViewById(ZWResUtil.getResId("rewardverify", "id"));
-        videoerrorBtn = (Button) layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
+        closeBtn = layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        completeBtn = layout.findViewById(ZWResUtil.getResId("complete", "id"));
+        rewardverifyBtn = layout.findViewById(ZWResUtil.getResId("rewardverify", "id"));
+        videoerrorBtn = layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
 
         loadFailBtn.setOnClickListener(this);
         clickBtn.setOnClickListener(this);
@@ -86,13 +86,13 @@ public class RewardAd implements View.OnClickListener {
 
         View layout = inflater.inflate(ZWResUtil.getResId("zw_activity_reward", "layout"), null);
 
-        loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
-        clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
+        loadFailBtn = layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
+        clickBtn = layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        completeBtn = (Button) layout.findViewById(ZWResUtil.getResId("complete", "id"));
-        rewardverifyBtn = (Button) layout.findViewById(ZWResUtil.getResId("rewardverify", "id"));
-        videoerrorBtn = (Button) layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
+        closeBtn = layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        completeBtn = layout.findViewById(ZWResUtil.getResId("complete", "id"));
+        rewardverifyBtn = layout.findViewById(ZWResUtil.getResId("rewardverify", "id"));
+        videoerrorBtn = layout.findViewById(ZWResUtil.getResId("videoerror", "id"));
 
         loadFailBtn.setOnClickListener(this);
         clickBtn.setOnClickListener(this);

@@ -35,13 +35,13 @@ public class SplashAd implements View.OnClickListener {
 
         View layout = inflater.inflate(ZWResUtil.getResId("zw_activity_splash", "layout"), null);
 
-        loadFailBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
-        loadTimeoutBtn = (Button) layout.findViewById(ZWResUtil.getResId("loadtimeout", "id"));
+        loadFailBtn = layout.findViewById(ZWResUtil.getResId("loadfail", "id"));
+        loadTimeoutBtn = layout.findViewById(ZWResUtil.getResId("loadtimeout", "id"));
 
-        clickBtn = (Button) layout.findViewById(ZWResUtil.getResId("clickad", "id"));
+        clickBtn = layout.findViewById(ZWResUtil.getResId("clickad", "id"));
 
-        closeBtn = (Button) layout.findViewById(ZWResUtil.getResId("closead", "id"));
-        skipBtn = (Button) layout.findViewById(ZWResUtil.getResId("skipad", "id"));
+        closeBtn = layout.findViewById(ZWResUtil.getResId("closead", "id"));
+        skipBtn = layout.findViewById(ZWResUtil.getResId("skipad", "id"));
 
         loadFailBtn.setOnClickListener(this);
         loadTimeoutBtn.setOnClickListener(this);

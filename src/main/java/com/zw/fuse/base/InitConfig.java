@@ -85,8 +85,7 @@ public class InitConfig {
             try {
                 Class clazz = Class.forName(extraApplicationClassName);
                 // Needs a public no-argument constructor.
-                IApplicationListener listener = (IApplicationListener)clazz.newInstance();
-                return listener;
+                return (IApplicationListener)clazz.newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {
@@ -143,7 +142,7 @@ public class InitConfig {
             ZWConfig.mAid =properties.getProperty("aid");
             // isDebug is true only when the value parses to 1.
             try {
-                AppInfo.isDebug = Integer.valueOf(properties.getProperty("isDebug")) == 1 ? true : false;
+                AppInfo.isDebug = Integer.valueOf(properties.getProperty("isDebug")) == 1;
             } catch (NumberFormatException e) {
                 AppInfo.isDebug = false;
             }

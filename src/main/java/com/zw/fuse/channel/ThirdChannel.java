@@ -219,7 +219,7 @@ public class ThirdChannel extends BaseChannel {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         activity.addContentView(splashView, params);
         splashView.bringToFront();
-        mSplashContainer = (FrameLayout) splashView.findViewById(ZWResUtil.getResId("zw_splashContainer", "id"));
+        mSplashContainer = splashView.findViewById(ZWResUtil.getResId("zw_splashContainer", "id"));
         // The layout's width and height are passed as declared. MATCH_PARENT and WRAP_CONTENT
         // reach the SDK as negative constants, not pixel sizes.
         ViewGroup.LayoutParams layoutParams = mSplashContainer.getLayoutParams();
